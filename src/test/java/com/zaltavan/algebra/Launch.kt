@@ -26,8 +26,9 @@ class Launch {
         println(activity.findViewById<TextView>(R.id.textView).text)
         rows.forEach { println("  " + it.text) }
 
-        val picture = Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)
-        activity.window.decorView.draw(Canvas(picture))
+        val screen = activity.window.decorView
+        val picture = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(picture))
         File("target/screen.png").outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture: target/screen.png")
     }
