@@ -48,13 +48,13 @@ class MainActivity : AppCompatActivity() , View.OnClickListener {
             // The view tag is read as the row position in lessons. A tag that is not an Int throws
             // ClassCastException, and an out-of-range one throws IndexOutOfBoundsException.
             val index = view.tag as Int
-            val l = lessons[index] as Lesson
+            val l = lessons[index]
 
             val i = Intent(this, LessonDetail::class.java)
-            // This is the earliest time the next interstitial may show, not the current time. For
-            // example, a last ad at 1,000,000 ms allows the next one after 1,050,000 ms.
-            val currentTimeMillis = App.lastAdTime + adIntervalMillis.toDouble()
-            val displayAd = currentTimeMillis < System.currentTimeMillis()
+            // This is the earliest time the next interstitial may show. For example, a last ad at
+            // 1,000,000 ms allows the next one after 1,050,000 ms.
+            val nextAdTime = App.lastAdTime + adIntervalMillis.toDouble()
+            val displayAd = nextAdTime < System.currentTimeMillis()
 
             i.putExtra("lesson", l)
             // This is the position within this branch's list, not the index into App.noteTitles.
